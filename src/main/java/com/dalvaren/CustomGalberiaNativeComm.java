@@ -1,0 +1,47 @@
+package com.dalvaren;
+
+import com.facebook.react.bridge.Arguments;
+import com.facebook.react.bridge.Callback;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReactMethod;
+import com.facebook.react.bridge.WritableMap;
+import com.galberia.models.MapStringModel;
+import com.galberia.rnpc.app.DebugSettings;
+import com.galberia.rnpc.bridges.GalberiaNativeComm;
+import com.galberia.rnpc.config.GalberiaConfig;
+import com.galberia.rnpc.util.RequestUtils;
+import com.sharis.app.R;
+
+public class CustomGalberiaNativeComm extends GalberiaNativeComm {
+
+    public CustomGalberiaNativeComm(ReactApplicationContext reactContext) {
+        super(reactContext);
+    }
+
+
+    @Override
+    @ReactMethod
+    public void signRequest(String url, String body, Callback cb) {
+        try {
+            String client;
+            String clientSecrt;
+            if (GalberiaConfig.getBaseUrl().equals(getReactApplicationContext().getString(R.string.BASE_PRODUCTION_API))) {
+                client = "YOUR_PROD_CLIENT_ID";
+                clientSecrt = "YOUR_PROD_CLIENT_SECRET";
+            } else {
+                client = "YOUR_STAGE_CLIENT_ID";
+                clientSecrt = "YOUR_STAGE_CLIENT_SECRET";
+            }
+            MapStringModel model = RequestUtils.buildSignedRequest(url, body, client, clientSecrt);
+            WritableMap headers = Arguments.fromBundle(model.getBundle());
+            WritableMap map = Arguments.createMap();
+            map.putMap("headers", headers);
+            map.putString("url", model.getUrl());
+            cb.invoke(map);
+        } catch (Exception e) {
+            if (!DebugSettings.getInstance().isLogSuppressed()) {
+                e.printStackTrace();
+            }
+        }
+    }
+}
