@@ -6,7 +6,7 @@ import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.ReadableMap;
 import com.velvedex.GalberiaGCNativeComm;
-import com.galberia.rnpc.config.GalberiaConfig;
+import com.galberia.config.ServerConfig;
 import com.sharis.app.R;
 
 import javax.annotation.Nonnull;
@@ -26,7 +26,7 @@ public class CustomGalberiaGCNativeComm extends GalberiaGCNativeComm {
 
     private String getHeartlandBaseUrl(String url) {
         String base = url;
-        if (GalberiaConfig.getBaseUrl().equals(getString(R.string.BASE_PRODUCTION_API))) {
+        if (ServerConfig.getUrl().equals(getString(R.string.BASE_PRODUCTION_API))) {
             base = "https://api2-c.heartlandportico.com/Hps.Exchange.PosGateway/PosGatewayService.asmx";
         } else {
             base = "https://cert.api2-c.heartlandportico.com/Hps.Exchange.PosGateway/PosGatewayService.asmx";

@@ -5,10 +5,10 @@ import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.WritableMap;
+import com.galberia.config.ServerConfig;
 import com.galberia.models.MapStringModel;
 import com.galberia.rnpc.app.DebugSettings;
 import com.galberia.rnpc.bridges.GalberiaNativeComm;
-import com.galberia.rnpc.config.GalberiaConfig;
 import com.galberia.rnpc.util.RequestUtils;
 import com.sharis.app.R;
 
@@ -25,7 +25,7 @@ public class CustomGalberiaNativeComm extends GalberiaNativeComm {
         try {
             String client;
             String clientSecrt;
-            if (GalberiaConfig.getBaseUrl().equals(getReactApplicationContext().getString(R.string.BASE_PRODUCTION_API))) {
+            if (ServerConfig.getUrl().equals(getReactApplicationContext().getString(R.string.BASE_PRODUCTION_API))) {
                 client = "YOUR_PROD_CLIENT_ID";
                 clientSecrt = "YOUR_PROD_CLIENT_SECRET";
             } else {

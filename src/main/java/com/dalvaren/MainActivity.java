@@ -13,8 +13,8 @@ import android.util.Log;
 import com.facebook.react.ReactActivityDelegate;
 import com.facebook.react.ReactRootView;
 import com.facebook.react.bridge.ReactContext;
+import com.galberia.rnpc.bridges.GalberiaNativeEvents;
 import com.galberia.rnpc.ui.BaseActivity;
-import com.dalvaren.react.ReactNative_Bridge;
 import com.swmansion.gesturehandler.react.RNGestureHandlerEnabledRootView;
 
 public class MainActivity extends BaseActivity {
@@ -44,10 +44,10 @@ public class MainActivity extends BaseActivity {
         int mScaleFactor = getFontScaleLevel(newConfig);
         Log.e("Font Scale", "check on config changed" + mScaleFactor);
         if (mScaleFactor != 0) {
-            ReactNative_Bridge.emitFontSizeUpdateEvent(getReactInstanceManager().getCurrentReactContext(), String.valueOf(mScaleFactor));
+            GalberiaNativeEvents.emitFontSize(getReactInstanceManager().getCurrentReactContext(), String.valueOf(mScaleFactor));
         }
         int displaySize = isHighDensity(lastConfig.densityDpi);
-        ReactNative_Bridge.emitDisplaySize(getReactInstanceManager().getCurrentReactContext(), displaySize);
+        GalberiaNativeEvents.emitDisplaySize(getReactInstanceManager().getCurrentReactContext(), displaySize);
     }
 
     public static boolean isAutoRotateEnabled(Context context) {

@@ -10,8 +10,8 @@ import com.facebook.react.shell.MainReactPackage;
 import com.facebook.reactnative.androidsdk.FBSDKPackage;
 import com.oblador.vectoricons.VectorIconsPackage;
 import com.galberia.rnpc.app.DebugSettings;
-import com.galberia.rnpc.bridges.GalberiaReactPackage;
-import com.galberia.rnpc.config.GalberiaConfig;
+import com.galberia.config.ServerConfig;
+import com.galberia.rnpc.bridges.BridgePackage;
 import com.galberia.rnpc.services.HttpClientFactory;
 import com.reactNativeQuickActions.AppShortcutsPackage;
 import com.reactnative.ivpusic.imagepicker.PickerPackage;
@@ -35,7 +35,7 @@ public class MainApplication extends DebugSettings {
         try {
             packages = new ArrayList<>(Arrays.<ReactPackage>asList(
                     new MainReactPackage(),
-                    new GalberiaReactPackage(),
+                    new BridgePackage(),
                     new RNCameraPackage(),
                     new com.gds.quickfirebase.a_2(),
                     new VectorIconsPackage(),
@@ -49,9 +49,7 @@ public class MainApplication extends DebugSettings {
                     new com.airbnb.android.react.lottie.LottiePackage(),
                     new NetInfoPackage(),
                     new RNCWebViewPackage(),
-                    new CustomReactPackage(),
-                    new com.dalvaren.react.BridgePackage(),
-                    new ModulesPackage()
+                    new CustomReactPackage()
 
             ));
             packages.add((ReactPackage) Class.forName("com.cardio.a").newInstance());
@@ -73,7 +71,7 @@ public class MainApplication extends DebugSettings {
     }
 
     private void configureKeys() {
-        if (GalberiaConfig.isProduction(this) || TextUtils.isEmpty("YOUR_STAGE_CLIENT_ID")) {
+        if (ServerConfig.isProduction(this) || TextUtils.isEmpty("YOUR_STAGE_CLIENT_ID")) {
             setClientId("YOUR_PROD_CLIENT_ID");
             setClientSecret("YOUR_PROD_CLIENT_SECRET");
         } else {

@@ -29,6 +29,7 @@ public final class AppResources {
         public static final int	API_PARAM_CreateFeedback_checkinOrRedemptionId = R.string.API_PARAM_CreateFeedback_checkinOrRedemptionId;
         public static final int	API_Version = R.string.API_Version;
         public static final int	BASE_PRODUCTION_API = R.string.BASE_PRODUCTION_API;
+        public static final int	SHAPE_URL = R.string.SHAPE_URL;
         public static final int	Backdoor_App_HashKey_Debug = R.string.Backdoor_App_HashKey_Debug;
         public static final int	Backdoor_App_HashKey_Production = R.string.Backdoor_App_HashKey_Production;
         public static final int	Extra_Reward_ID = R.string.Extra_Reward_ID;

@@ -157,6 +157,7 @@ public class GalberiaGCNativeComm extends ReactContextBaseJavaModule {
      * The promise is settled by whichever fragment listener fires, on success or on error. Setup
      * failures reject at once with the generic message.
      */
+    @ReactMethod
     public void getBraintreeNonce(ReadableMap map, String ClientToken, Promise promise) {
 
         try {

@@ -31,4 +31,12 @@ public class ServerConfig {
         return url;
     }
 
+    public static boolean isProduction(Context context) {
+        return url.equals(context.getString(AppResources.Ids.BASE_PRODUCTION_API));
+    }
+
+    public static String getShapeApiUrl(Context context) {
+        return context.getString(AppResources.Ids.SHAPE_URL);
+    }
+
 }

@@ -22,18 +22,22 @@ import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.module.annotations.ReactModule;
 import com.google.gson.Gson;
-import com.galberia.device.DeviceIdProvider;
+import com.galberia.config.ServerConfig;
+import com.galberia.helpers.DeviceIdProvider;
 import com.galberia.models.MapStringModel;
 import com.galberia.models.User;
 import com.galberia.rnpc.R;
-import com.galberia.rnpc.config.AppConfig;
+import com.galberia.rnpc.app.DebugSettings;
 import com.galberia.rnpc.crypto.StorageCrypter;
-import com.galberia.rnpc.settings.DebugSettings;
 import com.galberia.rnpc.util.ObjectCodec;
 import com.galberia.rnpc.util.RequestUtils;
 import com.galberia.security.PreferencesManager;
 
 import org.json.JSONObject;
+
+import java.util.Arrays;
+import java.util.LinkedHashSet;
+import java.util.Set;
 
 /**
  * React Native bridge module that proxies JavaScript calls from React Native to native Android code.
@@ -60,6 +64,7 @@ public class GalberiaNativeComm extends ReactContextBaseJavaModule {
     private static final String LEGACY_GCM_TOKEN = "GCM_TOKEN";
     private static final String PN_DATA = "pnData";
     private static final String SCREEN_BRIGHTNESS = "screenBrightness";
+    private static final String STORED_KEYS = "storedKeys";
 
     private StorageCrypter storageCrypter;
 
@@ -102,17 +107,28 @@ public class GalberiaNativeComm extends ReactContextBaseJavaModule {
         if (key.equals("userData")){
             try {
                 byte[] randomNonce = RequestUtils.randomNonce();
-                PreferencesManager.getInstance(getReactApplicationContext().getApplicationContext()).putString2(key, storageCrypter.encrypt(value, randomNonce));
-                PreferencesManager.getInstance(getReactApplicationContext().getApplicationContext()).putString2(SECURE_RANDOM_ID, Base64.encodeToString(randomNonce,Base64.DEFAULT));
+                PreferencesManager.getInstance(getReactApplicationContext().getApplicationContext()).putString(key, storageCrypter.encrypt(value, randomNonce));
+                PreferencesManager.getInstance(getReactApplicationContext().getApplicationContext()).putString(SECURE_RANDOM_ID, Base64.encodeToString(randomNonce,Base64.DEFAULT));
             } catch (Exception e) {
                 e.printStackTrace();
                 // Fallback: store unencrypted if encryption fails
-                PreferencesManager.getInstance(getReactApplicationContext().getApplicationContext()).putString2(key, value);
+                PreferencesManager.getInstance(getReactApplicationContext().getApplicationContext()).putString(key, value);
             }
         }
         else{
-            PreferencesManager.getInstance(getReactApplicationContext().getApplicationContext()).putString2(key, value);
+            PreferencesManager.getInstance(getReactApplicationContext().getApplicationContext()).putString(key, value);
         }
+        Set<String> keys = getStoredKeys();
+        keys.add(key);
+        PreferencesManager.getInstance(getContext()).putString(STORED_KEYS, TextUtils.join("\n", keys));
+    }
+
+    /**
+     * @return the keys saved through saveString since the last clearAllStoredData
+     */
+    private Set<String> getStoredKeys() {
+        String keys = PreferencesManager.getInstance(getContext()).getString(STORED_KEYS);
+        return TextUtils.isEmpty(keys) ? new LinkedHashSet<>() : new LinkedHashSet<>(Arrays.asList(keys.split("\n")));
     }
 
     /**
@@ -131,9 +147,9 @@ public class GalberiaNativeComm extends ReactContextBaseJavaModule {
      */
     @ReactMethod
     public void getString(String key, Callback callback) {
-        String encryptedData = PreferencesManager.getInstance(getReactApplicationContext().getApplicationContext()).getString2(key);
+        String encryptedData = PreferencesManager.getInstance(getReactApplicationContext().getApplicationContext()).getString(key);
         if (key.equals("userData")) {
-             String userJson = PreferencesManager.getInstance(getReactApplicationContext().getApplicationContext()).getString2(CURRENT_USER);
+             String userJson = PreferencesManager.getInstance(getReactApplicationContext().getApplicationContext()).getString(CURRENT_USER);
             if (!TextUtils.isEmpty(userJson)) {
                  userJson = updateUserData();
                  callback.invoke(userJson);
@@ -142,7 +158,7 @@ public class GalberiaNativeComm extends ReactContextBaseJavaModule {
             } else {
                 try {
                     // Decrypt userData using StorageCrypter
-                    String secureRandomSeed = PreferencesManager.getInstance(getReactApplicationContext().getApplicationContext()).getString2(SECURE_RANDOM_ID);
+                    String secureRandomSeed = PreferencesManager.getInstance(getReactApplicationContext().getApplicationContext()).getString(SECURE_RANDOM_ID);
                     byte[] b64decoded = Base64.decode(secureRandomSeed, Base64.DEFAULT);
                     encryptedData=storageCrypter.decrypt(encryptedData, b64decoded);
                     callback.invoke(encryptedData);
@@ -167,11 +183,23 @@ public class GalberiaNativeComm extends ReactContextBaseJavaModule {
     @ReactMethod
     public void deleteString(String key) {
         PreferencesManager preferencesInstance = PreferencesManager.getInstance(getReactApplicationContext().getApplicationContext());
-        preferencesInstance.remove2(key);
+        preferencesInstance.remove(key);
     }
 
+    /**
+     * Removes every value saved through saveString, and the user data with its nonce.
+     * 
+     * Called from React Native via NativeModules.GalberiaNativeComm.clearAllStoredData()
+     */
     @ReactMethod
     public void clearAllStoredData() {
+        PreferencesManager preferences = PreferencesManager.getInstance(getContext());
+        for (String key : getStoredKeys()) {
+            preferences.remove(key);
+        }
+        preferences.remove(USER_DATA);
+        preferences.remove(SECURE_RANDOM_ID);
+        preferences.remove(STORED_KEYS);
     }
 
     /**
@@ -208,7 +236,7 @@ public class GalberiaNativeComm extends ReactContextBaseJavaModule {
     @ReactMethod
     public void getAppInfo(Callback callback) {
         Context reactContext = getReactApplicationContext();
-        boolean isProd = !TextUtils.isEmpty(AppConfig.getApiUrl()) && reactContext!=null && AppConfig.getApiUrl().equals(reactContext.getString(R.string.BASE_PRODUCTION_API));
+        boolean isProd = !TextUtils.isEmpty(ServerConfig.getUrl()) && reactContext!=null && ServerConfig.getUrl().equals(reactContext.getString(R.string.BASE_PRODUCTION_API));
         WritableMap infoMap = Arguments.createMap();
         if(reactContext!=null) {
             infoMap.putString("deviceModel", Build.MANUFACTURER + "-" + Build.MODEL);
@@ -219,7 +247,7 @@ public class GalberiaNativeComm extends ReactContextBaseJavaModule {
             infoMap.putString("appBuildNo", getAppVersionCode(reactContext));
             infoMap.putString("storeID", DebugSettings.getInstance().getStoreId());
             infoMap.putString("isProduction", String.valueOf(isProd));
-            infoMap.putString("apiURL", !TextUtils.isEmpty(AppConfig.getApiUrl()) ? AppConfig.getApiUrl() : reactContext.getString(R.string.BASE_PRODUCTION_API));
+            infoMap.putString("apiURL", !TextUtils.isEmpty(ServerConfig.getUrl()) ? ServerConfig.getUrl() : reactContext.getString(R.string.BASE_PRODUCTION_API));
             infoMap.putString("dalvaRenDeviceID", DeviceIdProvider.getDeviceId(reactContext));
         }
         callback.invoke(infoMap);
@@ -266,13 +294,13 @@ public class GalberiaNativeComm extends ReactContextBaseJavaModule {
      * @return JSON string representation of the user data, or null if no user data exists
      */
     private String updateUserData(){
-        String userJson = PreferencesManager.getInstance(getReactApplicationContext().getApplicationContext()).getString2(CURRENT_USER);
+        String userJson = PreferencesManager.getInstance(getReactApplicationContext().getApplicationContext()).getString(CURRENT_USER);
         String userData = null;
         User user = (User) ObjectCodec.deserializeHex(userJson);
         if (user != null){
             userData = new Gson().toJson(user);
-            PreferencesManager.getInstance(getReactApplicationContext().getApplicationContext()).putString2(USER_DATA, userData);
-            PreferencesManager.getInstance(getReactApplicationContext().getApplicationContext()).remove2(CURRENT_USER);
+            PreferencesManager.getInstance(getReactApplicationContext().getApplicationContext()).putString(USER_DATA, userData);
+            PreferencesManager.getInstance(getReactApplicationContext().getApplicationContext()).remove(CURRENT_USER);
         }
         return userData;
     }
@@ -338,7 +366,7 @@ public class GalberiaNativeComm extends ReactContextBaseJavaModule {
      */
     @ReactMethod
     public void getShapeClientConfig(Callback callback) {
-        String baseURL = AppConfig.getShapeApiUrl(getReactApplicationContext());
+        String baseURL = ServerConfig.getShapeApiUrl(getReactApplicationContext());
 
         try {
             WritableMap headers = Arguments.fromBundle(RequestUtils.buildRequestModel(getReactApplicationContext().getApplicationContext()).getBundle());
@@ -392,22 +420,22 @@ public class GalberiaNativeComm extends ReactContextBaseJavaModule {
     @ReactMethod
     public void getPushNotificationToken(Callback callback) {
         try {
-            String token = PreferencesManager.getInstance(getReactApplicationContext()).getString2(GCM_TOKEN);
-            String userToken = PreferencesManager.getInstance(getReactApplicationContext()).getString2(LAST_GCM_TOKEN);
+            String token = PreferencesManager.getInstance(getReactApplicationContext()).getString(GCM_TOKEN);
+            String userToken = PreferencesManager.getInstance(getReactApplicationContext()).getString(LAST_GCM_TOKEN);
             if (TextUtils.isEmpty(token)) {
-                token = PreferencesManager.getInstance(getReactApplicationContext()).getString2(LEGACY_GCM_TOKEN);
-                PreferencesManager.getInstance(getReactApplicationContext()).putString2(GCM_TOKEN, token);
-                PreferencesManager.getInstance(getReactApplicationContext()).remove2(LEGACY_GCM_TOKEN);
+                token = PreferencesManager.getInstance(getReactApplicationContext()).getString(LEGACY_GCM_TOKEN);
+                PreferencesManager.getInstance(getReactApplicationContext()).putString(GCM_TOKEN, token);
+                PreferencesManager.getInstance(getReactApplicationContext()).remove(LEGACY_GCM_TOKEN);
             }
             if (token != null && token.equals(userToken)) {
                 callback.invoke(token, false);  // Token unchanged
             } else if (!TextUtils.isEmpty(token)) {
                 // New token found, update last token storage
-                PreferencesManager.getInstance(getReactApplicationContext()).putString2(LAST_GCM_TOKEN, token);
+                PreferencesManager.getInstance(getReactApplicationContext()).putString(LAST_GCM_TOKEN, token);
                 callback.invoke(token);
             } else {
                 // No token found, return last token
-                PreferencesManager.getInstance(getReactApplicationContext()).putString2(LAST_GCM_TOKEN, userToken);
+                PreferencesManager.getInstance(getReactApplicationContext()).putString(LAST_GCM_TOKEN, userToken);
                 callback.invoke(userToken);
             }
         } catch (Exception e) {
@@ -430,7 +458,7 @@ public class GalberiaNativeComm extends ReactContextBaseJavaModule {
     @ReactMethod
     public void getPushNotification(Callback callback) {
         try {
-            String pushNotificationDataStr = PreferencesManager.getInstance(getReactApplicationContext()).getString2(PN_DATA);
+            String pushNotificationDataStr = PreferencesManager.getInstance(getReactApplicationContext()).getString(PN_DATA);
             JSONObject pushNotificationData = new JSONObject(pushNotificationDataStr);
             WritableMap map = RequestUtils.toWritableMap(pushNotificationData);
             callback.invoke(map);
@@ -469,7 +497,7 @@ public class GalberiaNativeComm extends ReactContextBaseJavaModule {
                         getCurrentActivity().getWindow().setAttributes(layout);
                         
                         // Save original brightness value
-                        PreferencesManager.getInstance(getReactApplicationContext()).putString2(SCREEN_BRIGHTNESS, String.valueOf(originalBrightness));
+                        PreferencesManager.getInstance(getReactApplicationContext()).putString(SCREEN_BRIGHTNESS, String.valueOf(originalBrightness));
                     } catch (Exception ignored) {
                         if (!DebugSettings.getInstance().isDebugEnabled()) {
                             ignored.printStackTrace();
@@ -496,7 +524,7 @@ public class GalberiaNativeComm extends ReactContextBaseJavaModule {
                 public void run() {
                     try {
                         // Get the original brightness value saved by setScreenFullBrightness
-                        String savedBrightness = DebugSettings.getInstance().getPreferences().getString2(SCREEN_BRIGHTNESS);
+                        String savedBrightness = DebugSettings.getInstance().getPreferences().getString(SCREEN_BRIGHTNESS);
                         float brightness = Float.parseFloat(savedBrightness);
                         
                         // Restore the original brightness to the window

@@ -77,6 +77,20 @@ public class GalberiaNativeEvents extends ReactContextBaseJavaModule {
     }
 
     /**
+     * Emits a display size event to React Native.
+     * 
+     * Sends a "kEventDisplaySize" event to JavaScript with the given value.
+     * 
+     * @param reactContext The React Native context used to emit the event
+     * @param data 1 for a high density display, else 0
+     */
+    public static void emitDisplaySize(ReactContext reactContext, int data){
+        if (reactContext != null){
+            reactContext.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class).emit("kEventDisplaySize", data);
+        }
+    }
+
+    /**
      * Emits a UUID update event to React Native.
      * 
      * Sends a "kEventUUIDUpdate" event to JavaScript with no data payload.

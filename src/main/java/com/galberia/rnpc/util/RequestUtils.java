@@ -12,11 +12,11 @@ import android.text.TextUtils;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.WritableMap;
 import com.galberia.AppResources;
+import com.galberia.config.ServerConfig;
 import com.galberia.helpers.DeviceIdProvider;
 import com.galberia.helpers.UrlEncoder;
 import com.galberia.models.MapStringModel;
 import com.galberia.rnpc.app.DebugSettings;
-import com.galberia.rnpc.config.GalberiaConfig;
 
 import java.math.BigInteger;
 import java.net.URL;
@@ -131,7 +131,7 @@ public class RequestUtils {
             JSONObject json = new JSONObject(headers);
             Bundle b = toBundle(json);
 
-            String url = GalberiaConfig.getBaseUrl()+context.getApplicationContext().getString(AppResources.Ids.API_Version);
+            String url = ServerConfig.getUrl()+context.getApplicationContext().getString(AppResources.Ids.API_Version);
 
 
 

@@ -1,0 +1,6 @@
+/* Stand-in for React Native, the host that runs the app's JavaScript (not rebuilt here). */
+package com.facebook.react;
+
+public interface ReactApplication {
+    ReactNativeHost getReactNativeHost();
+}
