@@ -6,28 +6,22 @@ import static org.junit.Assert.assertSame;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
-import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactRootView;
 import com.facebook.react.bridge.NativeModule;
 import com.galberia.rnpc.bridges.GalberiaNativeEvents;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
 /** Starts the app as Android does and prints what started; README's start command runs it. */
-@RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
+public class AppStartTest extends AppTest {
 
     @Test
     public void startsTheModulesAndTheMainComponent() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        start();
 
-        Map<String, NativeModule> modules = ((ReactApplication) activity.getApplication())
-                .getReactNativeHost().getReactInstanceManager().getNativeModules();
+        Map<String, NativeModule> modules = host().getNativeModules();
         assertSame(CustomGalberiaNativeComm.class, modules.get("GalberiaNativeComm").getClass());
         assertSame(CustomGalberiaGCNativeComm.class, modules.get("GalberiaGCNativeComm").getClass());
         assertSame(GalberiaNativeEvents.class, modules.get("GalberiaNativeEvents").getClass());
