@@ -41,12 +41,8 @@ public class ReactInstanceManager {
         if (currentReactContext == null) {
             currentReactContext = new ReactApplicationContext(application);
             for (ReactPackage reactPackage : packages) {
-                try {
-                    for (NativeModule module : reactPackage.createNativeModules(currentReactContext)) {
-                        nativeModules.put(module.getName(), module);
-                    }
-                } catch (ReflectiveOperationException e) {
-                    throw new IllegalStateException(e);
+                for (NativeModule module : reactPackage.createNativeModules(currentReactContext)) {
+                    nativeModules.put(module.getName(), module);
                 }
             }
         }

@@ -10,8 +10,7 @@ import java.util.List;
 
 /** Plug-in packages that override nothing bring no modules and no views. */
 public interface ReactPackage {
-    default List<NativeModule> createNativeModules(ReactApplicationContext reactContext)
-            throws IllegalAccessException, NoSuchMethodException {
+    default List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
         return Collections.emptyList();
     }
 

@@ -46,7 +46,7 @@ public class APIGuardModule extends ReactContextBaseJavaModule {
     };
 
 
-    public APIGuardModule(ReactApplicationContext reactContext) throws IllegalAccessException, NoSuchMethodException {
+    public APIGuardModule(ReactApplicationContext reactContext) {
         super(reactContext);
         this.reactContext = reactContext;
 
@@ -78,7 +78,7 @@ public class APIGuardModule extends ReactContextBaseJavaModule {
                 return;
             }
 
-            this.apiGuard.initialize((Application)mApplication, apiGuardCallback,com.galberia.rnpc.RnpcResources.Raw.config,2, secret);
+            this.apiGuard.initialize((Application)mApplication, apiGuardCallback,resId,2, secret);
 
             this.initialized=true;
             Log.d(TAG,  "Done initializing ");

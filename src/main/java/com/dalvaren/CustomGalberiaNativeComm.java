@@ -42,6 +42,7 @@ public class CustomGalberiaNativeComm extends GalberiaNativeComm {
             if (!DebugSettings.getInstance().isLogSuppressed()) {
                 e.printStackTrace();
             }
+            cb.invoke((Object) null);
         }
     }
 }

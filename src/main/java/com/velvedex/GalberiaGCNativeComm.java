@@ -64,7 +64,8 @@ public class GalberiaGCNativeComm extends ReactContextBaseJavaModule {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     // A success with a body is parsed for a nonce. A non-success response rejects
-                    // with the server's raw error body as the message.
+                    // with the server's raw error body as the message, any other answer with the
+                    // generic message.
                     if (response.isSuccessful() && response.body() != null) {
                         // A ResponseBody can be read only once, so the text is consumed here and
                         // nowhere else.
@@ -72,6 +73,8 @@ public class GalberiaGCNativeComm extends ReactContextBaseJavaModule {
                         initializeHeartlandPaymentNonce(response_json, promise);
                     } else if (response.errorBody() != null) {
                         promise.reject(new Throwable(response.errorBody().string()));
+                    } else {
+                        promise.reject(new Throwable(reactContext.getString(AppResourceIds.StringResourceIds.generic_error)));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -138,13 +141,14 @@ public class GalberiaGCNativeComm extends ReactContextBaseJavaModule {
                     // and falls to the generic rejection.
                     String errorMessage = jsonArray.getJSONObject(0).getString("description");
                     promise.reject(new Throwable(errorMessage));
+                    return;
                 }
             }
             // Resolves only when the status is exactly the string "201" and a non-empty token
-            // value was found.
+            // value was found; any other reply rejects with the generic message.
             if (!TextUtils.isEmpty(status) && status.equals("201") && !TextUtils.isEmpty(nonceValue)) {
                 promise.resolve(nonceValue);
-            } else if (avs.equalsIgnoreCase("N")) {
+            } else {
                 promise.reject(new Throwable(reactContext.getString(AppResourceIds.StringResourceIds.generic_error)));
             }
         } catch (Exception e) {
@@ -171,11 +175,11 @@ public class GalberiaGCNativeComm extends ReactContextBaseJavaModule {
                     .expirationMonth(map.getString("cardExpMonth"))
                     .cvv(map.getString("cardCVV"));
 
-            Card.tokenize(mBraintreeFragment, cardBuilder);
-
             if (map.hasKey("postal_code") && !TextUtils.isEmpty(map.getString("postal_code"))) {
                 cardBuilder.postalCode(map.getString("postal_code"));
             }
+
+            Card.tokenize(mBraintreeFragment, cardBuilder);
 
             // On success, JS receives only the nonce string.
             mBraintreeFragment.addListener((PaymentMethodNonceCreatedListener) paymentMethodNonce -> promise.resolve(paymentMethodNonce.getNonce()));

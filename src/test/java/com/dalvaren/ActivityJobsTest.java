@@ -77,7 +77,8 @@ public class ActivityJobsTest extends AppTest {
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).isCancelable());
 
         SafetyNet.setAnswer(new ApiException("8: INTERNAL_ERROR"));
-        assertTrue(startWatched().ready);
+        assertFalse(startWatched().ready);
+        assertEquals(string(com.galberia.R.string.str_api_failure), dialogMessage());
 
         SafetyNet.setAnswer(new IOException("Timed out"));
         assertFalse(startWatched().ready);
@@ -87,6 +88,14 @@ public class ActivityJobsTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         assertFalse(startWatched().ready);
         assertEquals(string(com.galberia.R.string.str_api_failure), dialogMessage());
+    }
+
+    @Test
+    public void aStatementMadeForAnotherRequestDoesNotVerify() {
+        SafetyNet.getClient(RuntimeEnvironment.getApplication()).attest(new byte[] {1, 2, 3}, "key")
+                .addOnSuccessListener(earlier -> SafetyNet.setAnswer(earlier.getJwsResult()));
+        assertFalse(startWatched().ready);
+        assertEquals(string(com.galberia.R.string.str_device_verification_failed), dialogMessage());
     }
 
     @Test

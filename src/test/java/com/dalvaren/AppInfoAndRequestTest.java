@@ -1,5 +1,6 @@
 package com.dalvaren;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -141,6 +142,7 @@ public class AppInfoAndRequestTest extends AppTest {
 
         restartWith("GALBERIA_ADMIN_URL", ADMIN);
         assertSigned("https://admin.sharis.example/v1/me", "", "YOUR_STAGE_CLIENT_ID", "YOUR_STAGE_CLIENT_SECRET");
+        assertArrayEquals(new Object[] {null}, callBack(cb -> comm.signRequest("orders?page=2", "", cb)));
     }
 
     private void assertSigned(String url, String body, String client, String secret) throws Exception {

@@ -90,7 +90,7 @@ public class PushTest extends AppTest {
     public void notificationsAreClearedAndTheirSettingReported() {
         start();
         GalberiaNativeComm comm = module("GalberiaNativeComm");
-        assertNull(callBack(comm::getPushNotification));
+        assertArrayEquals(new Object[] {null}, callBack(comm::getPushNotification));
 
         service().onMessageReceived(new RemoteMessage(ORDER_READY));
         comm.clearPushNotificationAndroid();

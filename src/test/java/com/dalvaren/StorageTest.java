@@ -1,5 +1,6 @@
 package com.dalvaren;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -58,6 +59,9 @@ public class StorageTest extends AppTest {
         assertEquals(USER, read(comm, "userData"));
         GalberiaNativeComm afterRestart = new CustomGalberiaNativeComm(new ReactApplicationContext(RuntimeEnvironment.getApplication()));
         assertEquals(USER, read(afterRestart, "userData"));
+
+        preferences.putString("SECURE_RANDOM_ID", "AAAAAAAAAAAAAAAA");
+        assertArrayEquals(new Object[] {null}, callBack(cb -> comm.getString("userData", cb)));
     }
 
     @Test

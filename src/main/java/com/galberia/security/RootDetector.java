@@ -5,6 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.text.TextUtils;
+import android.util.Base64;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
@@ -74,7 +75,7 @@ public class RootDetector {
                                 String attestationResult = response.getJwsResult();
                                 AttestationStatement attestationStatement = new AttestationParser().parse(attestationResult);
                                 if (attestationStatement != null) {
-                                    handleAttestation(attestationStatement);
+                                    handleAttestation(attestationStatement, nonce);
                                 } else {
                                     listener.logError(context.getString(AppResources.Ids.str_root_detection_key), context.getString(AppResources.Ids.str_invalid_signature));
                                     listener.showMessage(context.getString(AppResources.Ids.str_invalid_signature), true);
@@ -87,7 +88,7 @@ public class RootDetector {
                             @Override
                             public void onFailure(Exception e) {
                                 if (e instanceof ApiException) {
-                                    listener.onVerified();
+                                    listener.onUnavailable();
                                 } else {
                                     String eventMessage;
                                     String dialogMsg;
@@ -109,8 +110,14 @@ public class RootDetector {
         }
     }
 
-    private void handleAttestation(AttestationStatement attestationStatement) {
-        boolean passedBasicIntegrity = attestationStatement.hasBasicIntegrity();
+    /**
+     * The statement counts only for this request and this app: its nonce, which carries the
+     * request's time, and its package must be the ones asked for.
+     */
+    private void handleAttestation(AttestationStatement attestationStatement, byte[] nonce) {
+        boolean passedBasicIntegrity = attestationStatement.hasBasicIntegrity()
+                && Base64.encodeToString(nonce, Base64.NO_WRAP).equals(attestationStatement.getNonce())
+                && context.getPackageName().equals(attestationStatement.getApkPackageName());
         if (passedBasicIntegrity) {
             listener.onVerified();
         } else {

@@ -6,12 +6,15 @@ import android.util.Base64;
 
 import com.google.android.gms.tasks.Task;
 
-import org.json.JSONException;
+import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.io.FileInputStream;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
+import java.security.KeyStore;
+import java.security.PrivateKey;
+import java.security.Signature;
 
 public class SafetyNetClient {
     private static final int BASE64_URL = Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING;
@@ -26,7 +29,9 @@ public class SafetyNetClient {
 
     /**
      * Answers with a JWS whose payload carries the nonce, the app's package and the device's
-     * verdict. No Google key signs it here: its signature part is a digest of the signed text.
+     * verdict. No Google key signs it here: the key and certificate (for attest.android.com) are
+     * those of the key store that javax.net.ssl.keyStore names; the build makes it and has the
+     * test device trust its certificate.
      */
     public Task<SafetyNetApi.AttestationResponse> attest(byte[] nonce, String apiKey) {
         if (answer instanceof Exception) {
@@ -42,11 +47,21 @@ public class SafetyNetClient {
                     .put("apkPackageName", context.getPackageName())
                     .put("basicIntegrity", answer)
                     .put("ctsProfileMatch", answer);
-            String signed = encode("{\"alg\":\"RS256\"}".getBytes(StandardCharsets.UTF_8)) + "."
+            KeyStore keyStore = KeyStore.getInstance("PKCS12");
+            char[] password = System.getProperty("javax.net.ssl.keyStorePassword").toCharArray();
+            try (InputStream in = new FileInputStream(System.getProperty("javax.net.ssl.keyStore"))) {
+                keyStore.load(in, password);
+            }
+            String alias = keyStore.aliases().nextElement();
+            JSONObject header = new JSONObject().put("alg", "RS256").put("x5c", new JSONArray()
+                    .put(Base64.encodeToString(keyStore.getCertificate(alias).getEncoded(), Base64.NO_WRAP)));
+            String signed = encode(header.toString().getBytes(StandardCharsets.UTF_8)) + "."
                     + encode(payload.toString().getBytes(StandardCharsets.UTF_8));
-            byte[] signature = MessageDigest.getInstance("SHA-256").digest(signed.getBytes(StandardCharsets.UTF_8));
-            return Task.forResult(new SafetyNetApi.AttestationResponse(signed + "." + encode(signature)));
-        } catch (JSONException | NoSuchAlgorithmException e) {
+            Signature signature = Signature.getInstance("SHA256withRSA");
+            signature.initSign((PrivateKey) keyStore.getKey(alias, password));
+            signature.update(signed.getBytes(StandardCharsets.UTF_8));
+            return Task.forResult(new SafetyNetApi.AttestationResponse(signed + "." + encode(signature.sign())));
+        } catch (Exception e) {
             return Task.forException(e);
         }
     }

@@ -30,11 +30,9 @@ public class BridgePackage implements ReactPackage {
      * 
      * @param reactContext The React Native application context passed to each module
      * @return List containing all registered native modules
-     * @throws IllegalAccessException If module instantiation fails due to access restrictions
-     * @throws NoSuchMethodException If the required constructor is not found
      */
     @Override
-    public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) throws IllegalAccessException, NoSuchMethodException {
+    public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
         List<NativeModule> nativeModules = new ArrayList<>();
 
         nativeModules.add(new GalberiaNativeEvents(reactContext));

@@ -143,7 +143,7 @@ public class GalberiaNativeComm extends ReactContextBaseJavaModule {
      * Called from React Native via NativeModules.GalberiaNativeComm.getString()
      * 
      * @param key The key identifier for the stored value
-     * @param callback React Native callback that receives the retrieved string value (may be null if not found)
+     * @param callback React Native callback that receives the retrieved string value (null if not found or unreadable)
      */
     @ReactMethod
     public void getString(String key, Callback callback) {
@@ -164,6 +164,7 @@ public class GalberiaNativeComm extends ReactContextBaseJavaModule {
                     callback.invoke(encryptedData);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.invoke((Object) null);
                 }
             }
         } else {
@@ -216,7 +217,7 @@ public class GalberiaNativeComm extends ReactContextBaseJavaModule {
             NotificationManager notificationManager = (NotificationManager) getReactApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
             notificationManager.cancelAll();
         } catch (Exception ignored) {
-            if (!DebugSettings.getInstance().isDebugEnabled()) {
+            if (DebugSettings.getInstance().isDebugEnabled()) {
                 ignored.printStackTrace();
             }
         }
@@ -348,7 +349,7 @@ public class GalberiaNativeComm extends ReactContextBaseJavaModule {
             result.putString("base_url", model.getUrl());
             callback.invoke(result);
         } catch (Exception ignored) {
-            if (!DebugSettings.getInstance().isDebugEnabled()) {
+            if (DebugSettings.getInstance().isDebugEnabled()) {
                 ignored.printStackTrace();
             }
         }
@@ -400,9 +401,10 @@ public class GalberiaNativeComm extends ReactContextBaseJavaModule {
             result.putString("url", model.getUrl());
             callback.invoke(result);
         } catch (Exception ignored) {
-            if (!DebugSettings.getInstance().isDebugEnabled()) {
+            if (DebugSettings.getInstance().isDebugEnabled()) {
                 ignored.printStackTrace();
             }
+            callback.invoke((Object) null);
         }
     }
 
@@ -439,7 +441,7 @@ public class GalberiaNativeComm extends ReactContextBaseJavaModule {
                 callback.invoke(userToken);
             }
         } catch (Exception e) {
-            if (!DebugSettings.getInstance().isDebugEnabled()) {
+            if (DebugSettings.getInstance().isDebugEnabled()) {
                 e.printStackTrace();
             }
         }
@@ -453,7 +455,7 @@ public class GalberiaNativeComm extends ReactContextBaseJavaModule {
      * 
      * Called from React Native via NativeModules.GalberiaNativeComm.getPushNotification()
      * 
-     * @param callback React Native callback that receives the push notification data map
+     * @param callback React Native callback that receives the push notification data map (null if none can be read)
      */
     @ReactMethod
     public void getPushNotification(Callback callback) {
@@ -463,9 +465,10 @@ public class GalberiaNativeComm extends ReactContextBaseJavaModule {
             WritableMap map = RequestUtils.toWritableMap(pushNotificationData);
             callback.invoke(map);
         } catch (Exception ignored) {
-            if (!DebugSettings.getInstance().isDebugEnabled()) {
+            if (DebugSettings.getInstance().isDebugEnabled()) {
                 ignored.printStackTrace();
             }
+            callback.invoke((Object) null);
         }
     }
 
@@ -496,10 +499,12 @@ public class GalberiaNativeComm extends ReactContextBaseJavaModule {
                         layout.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL;
                         getCurrentActivity().getWindow().setAttributes(layout);
                         
-                        // Save original brightness value
-                        PreferencesManager.getInstance(getReactApplicationContext()).putString(SCREEN_BRIGHTNESS, String.valueOf(originalBrightness));
+                        // Save original brightness value, unless a former call has already set it to full
+                        if (originalBrightness != WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL) {
+                            PreferencesManager.getInstance(getReactApplicationContext()).putString(SCREEN_BRIGHTNESS, String.valueOf(originalBrightness));
+                        }
                     } catch (Exception ignored) {
-                        if (!DebugSettings.getInstance().isDebugEnabled()) {
+                        if (DebugSettings.getInstance().isDebugEnabled()) {
                             ignored.printStackTrace();
                         }
                     }
@@ -532,7 +537,7 @@ public class GalberiaNativeComm extends ReactContextBaseJavaModule {
                         layout.screenBrightness = brightness;
                         getCurrentActivity().getWindow().setAttributes(layout);
                     } catch (Exception ignored) {
-                        if (!DebugSettings.getInstance().isDebugEnabled()) {
+                        if (DebugSettings.getInstance().isDebugEnabled()) {
                             ignored.printStackTrace();
                         }
                     }
@@ -555,7 +560,7 @@ public class GalberiaNativeComm extends ReactContextBaseJavaModule {
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             getReactApplicationContext().startActivity(intent);
         } catch (Exception ignored) {
-            if (!DebugSettings.getInstance().isDebugEnabled()) {
+            if (DebugSettings.getInstance().isDebugEnabled()) {
                 ignored.printStackTrace();
             }
         }
@@ -576,7 +581,7 @@ public class GalberiaNativeComm extends ReactContextBaseJavaModule {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             getReactApplicationContext().startActivity(intent);
         } catch (Exception ignored) {
-            if (!DebugSettings.getInstance().isDebugEnabled()) {
+            if (DebugSettings.getInstance().isDebugEnabled()) {
                 ignored.printStackTrace();
             }
         }
