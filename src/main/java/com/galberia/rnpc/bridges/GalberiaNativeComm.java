@@ -216,9 +216,9 @@ public class GalberiaNativeComm extends ReactContextBaseJavaModule {
         try {
             NotificationManager notificationManager = (NotificationManager) getReactApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
             notificationManager.cancelAll();
-        } catch (Exception ignored) {
+        } catch (Exception e) {
             if (DebugSettings.getInstance().isDebugEnabled()) {
-                ignored.printStackTrace();
+                e.printStackTrace();
             }
         }
     }
@@ -348,9 +348,9 @@ public class GalberiaNativeComm extends ReactContextBaseJavaModule {
             result.putMap("headers", headers);
             result.putString("base_url", model.getUrl());
             callback.invoke(result);
-        } catch (Exception ignored) {
+        } catch (Exception e) {
             if (DebugSettings.getInstance().isDebugEnabled()) {
-                ignored.printStackTrace();
+                e.printStackTrace();
             }
         }
     }
@@ -400,9 +400,9 @@ public class GalberiaNativeComm extends ReactContextBaseJavaModule {
             result.putMap("headers", headers);
             result.putString("url", model.getUrl());
             callback.invoke(result);
-        } catch (Exception ignored) {
+        } catch (Exception e) {
             if (DebugSettings.getInstance().isDebugEnabled()) {
-                ignored.printStackTrace();
+                e.printStackTrace();
             }
             callback.invoke((Object) null);
         }
@@ -464,9 +464,9 @@ public class GalberiaNativeComm extends ReactContextBaseJavaModule {
             JSONObject pushNotificationData = new JSONObject(pushNotificationDataStr);
             WritableMap map = RequestUtils.toWritableMap(pushNotificationData);
             callback.invoke(map);
-        } catch (Exception ignored) {
+        } catch (Exception e) {
             if (DebugSettings.getInstance().isDebugEnabled()) {
-                ignored.printStackTrace();
+                e.printStackTrace();
             }
             callback.invoke((Object) null);
         }
@@ -503,9 +503,9 @@ public class GalberiaNativeComm extends ReactContextBaseJavaModule {
                         if (originalBrightness != WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL) {
                             PreferencesManager.getInstance(getReactApplicationContext()).putString(SCREEN_BRIGHTNESS, String.valueOf(originalBrightness));
                         }
-                    } catch (Exception ignored) {
+                    } catch (Exception e) {
                         if (DebugSettings.getInstance().isDebugEnabled()) {
-                            ignored.printStackTrace();
+                            e.printStackTrace();
                         }
                     }
                 }
@@ -536,9 +536,9 @@ public class GalberiaNativeComm extends ReactContextBaseJavaModule {
                         WindowManager.LayoutParams layout = getCurrentActivity().getWindow().getAttributes();
                         layout.screenBrightness = brightness;
                         getCurrentActivity().getWindow().setAttributes(layout);
-                    } catch (Exception ignored) {
+                    } catch (Exception e) {
                         if (DebugSettings.getInstance().isDebugEnabled()) {
-                            ignored.printStackTrace();
+                            e.printStackTrace();
                         }
                     }
                 }
@@ -559,9 +559,9 @@ public class GalberiaNativeComm extends ReactContextBaseJavaModule {
             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + DebugSettings.getInstance().getStoreId()))
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             getReactApplicationContext().startActivity(intent);
-        } catch (Exception ignored) {
+        } catch (Exception e) {
             if (DebugSettings.getInstance().isDebugEnabled()) {
-                ignored.printStackTrace();
+                e.printStackTrace();
             }
         }
     }
@@ -580,9 +580,9 @@ public class GalberiaNativeComm extends ReactContextBaseJavaModule {
             Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             getReactApplicationContext().startActivity(intent);
-        } catch (Exception ignored) {
+        } catch (Exception e) {
             if (DebugSettings.getInstance().isDebugEnabled()) {
-                ignored.printStackTrace();
+                e.printStackTrace();
             }
         }
     }
