@@ -244,9 +244,9 @@ public class RequestUtils {
 
     public static Bundle toBundle(JSONObject jsonObject) throws JSONException {
         Bundle bundle = new Bundle();
-        Iterator iter = jsonObject.keys();
+        Iterator<String> iter = jsonObject.keys();
         while (iter.hasNext()) {
-            String key = (String) iter.next();
+            String key = iter.next();
             String value = jsonObject.getString(key);
 
             bundle.putString(key, value);
@@ -266,10 +266,10 @@ public class RequestUtils {
 
     public static WritableMap toWritableMap(JSONObject jsonObject) throws JSONException {
         WritableMap map = Arguments.createMap();
-        Iterator keys = jsonObject.keys();
+        Iterator<String> keys = jsonObject.keys();
 
         while (keys.hasNext()) {
-            String key = (String) keys.next();
+            String key = keys.next();
             if (jsonObject.get(key) instanceof String) {
                 map.putString(key, String.valueOf(jsonObject.get(key)));
             }
