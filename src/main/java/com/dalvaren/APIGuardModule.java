@@ -63,8 +63,7 @@ public class APIGuardModule extends ReactContextBaseJavaModule {
         Log.d(TAG,  "Initialize called with  " +resName);
         if (this.initialized) return;
 
-        ReactApplication mApplication;
-         mApplication = this.getApplication();
+        ReactApplication mApplication = this.getApplication();
 
         if (mApplication != null) {
             Context mApplicationContext = ((Application) mApplication).getApplicationContext();
@@ -107,8 +106,7 @@ public class APIGuardModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void parseResponseHeaders(ReadableMap headers, Promise p) throws Throwable {
-        Map map = null;
-        map = headers.toHashMap();
+        Map map = headers.toHashMap();
         if (map!=null)
         try {
             if(map.keySet().contains("set-cookie")) map.remove("set-cookie");

@@ -119,8 +119,7 @@ public class MainActivity extends BaseActivity {
 
     public int pxToDp(int px) {
         DisplayMetrics displayMetrics = Resources.getSystem().getDisplayMetrics();
-        int dp = (int) (px / displayMetrics.density);
-        return dp;
+        return (int) (px / displayMetrics.density);
     }
 
     @Override

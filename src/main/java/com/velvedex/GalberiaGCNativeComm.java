@@ -187,8 +187,7 @@ public class GalberiaGCNativeComm extends ReactContextBaseJavaModule {
             // Message precedence is the first nested field error, then the first card field error,
             // then the error's localized message, then the generic string.
             mBraintreeFragment.addListener((BraintreeErrorListener) error -> {
-                String errorMessage;
-                errorMessage = "";
+                String errorMessage = "";
                 if (error instanceof ErrorWithResponse) {
                     ErrorWithResponse errorWithResponse = (ErrorWithResponse) error;
                     BraintreeError cardErrors = errorWithResponse.errorFor("creditCard");
