@@ -24,15 +24,15 @@ public class CustomGalberiaNativeComm extends GalberiaNativeComm {
     public void signRequest(String url, String body, Callback cb) {
         try {
             String client;
-            String clientSecrt;
+            String clientSecret;
             if (ServerConfig.getUrl().equals(getReactApplicationContext().getString(R.string.BASE_PRODUCTION_API))) {
                 client = "YOUR_PROD_CLIENT_ID";
-                clientSecrt = "YOUR_PROD_CLIENT_SECRET";
+                clientSecret = "YOUR_PROD_CLIENT_SECRET";
             } else {
                 client = "YOUR_STAGE_CLIENT_ID";
-                clientSecrt = "YOUR_STAGE_CLIENT_SECRET";
+                clientSecret = "YOUR_STAGE_CLIENT_SECRET";
             }
-            MapStringModel model = RequestUtils.buildSignedRequest(url, body, client, clientSecrt);
+            MapStringModel model = RequestUtils.buildSignedRequest(url, body, client, clientSecret);
             WritableMap headers = Arguments.fromBundle(model.getBundle());
             WritableMap map = Arguments.createMap();
             map.putMap("headers", headers);
