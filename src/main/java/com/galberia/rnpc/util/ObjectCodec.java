@@ -19,8 +19,8 @@ public class ObjectCodec {
     public static byte[] hexToBytes(String hex) {
         byte[] result = new byte[hex.length() / 2];
         for (int i = 0; i < hex.length(); i += 2) {
-            result[i/2] = (byte) (((hex.charAt(i)) - 97) << 4);
-            result[i/2] += (hex.charAt(i + 1)) - 97;
+            result[i/2] = (byte) ((hex.charAt(i) - 'a') << 4);
+            result[i/2] += hex.charAt(i + 1) - 'a';
         }
         return result;
     }
